@@ -297,7 +297,7 @@ public class AnomalyEntity extends Monster implements GeoEntity {
         if (!this.m_9236_().m_5776_()) {
             Player nearestPlayer = this.m_9236_().m_45930_(this, 64.0D);
             // With no player within 64 blocks, diskCount is 0 and isUnderground is false, so
-            // neither S6 transformation nor underground behavior applies.
+            // neither S6 transformation nor the underground tension below applies.
             int diskCount = nearestPlayer != null ? getDiskCount(nearestPlayer) : 0;
             // Underground means the player's y is below 50. The daylight check further down uses
             // the same 50 line for the anomaly's own height.
@@ -379,7 +379,8 @@ public class AnomalyEntity extends Monster implements GeoEntity {
                             double finalY = 0;
                             boolean foundPos = false;
 
-                            if (isUnderground) {
+                            // The player is beyond 64 blocks here, so their own height decides.
+                            if (nearest.m_20186_() < 50.0D) {
                                 // Underground: search for a standing spot near the player's height
                                 BlockPos basePos = new BlockPos((int) sx, (int) nearest.m_20186_(), (int) sz);
                                 // Offsets are tried nearest-first, alternating above and below: 0,

@@ -146,13 +146,17 @@ public class ModEvents {
                 }
                 
                 // Also lock nearby statues to "stare" at the player
-                level.m_45976_(AnomalyEntity.class, player.m_20191_().m_82400_(5.0))
+                level.m_45976_(AnomalyEntity.class, player.m_20191_().m_82400_(20.0))
                     .stream().filter(anom -> anom.getPersistentData().m_128471_("IsReturningTalker"))
                     .findFirst().ifPresent(anom -> anom.m_21563_().m_24960_(player, 100.0F, 100.0F));
             } else {
                 // End Sequence
                 player.getPersistentData().m_128473_("ReturnSequenceTimer");
                 player.getPersistentData().m_128379_("broadcast_ended", true);
+                
+                // Despawn the talking statue
+                level.m_45976_(AnomalyEntity.class, player.m_20191_().m_82400_(20.0))
+                    .forEach(anom -> { if (anom.getPersistentData().m_128471_("IsReturningTalker")) anom.m_146870_(); });
                 
                 if (player instanceof ServerPlayer sp) {
                     sp.m_20242_(false);
@@ -174,10 +178,6 @@ public class ModEvents {
                         sp.m_213846_(Component.m_237113_("§7[System] Broadcast terminated. Safe journey."));
                     }
                 }
-                
-                // Despawn the talking statue
-                level.m_45976_(AnomalyEntity.class, player.m_20191_().m_82400_(20.0))
-                    .forEach(anom -> { if (anom.getPersistentData().m_128471_("IsReturningTalker")) anom.m_146870_(); });
                 
                 // Clear the void platform (15x15x3 area around 0, 200, 0)
                 for (int ox = -7; ox <= 7; ox++) {
@@ -243,8 +243,8 @@ public class ModEvents {
                                         // A valid spot needs a solid block underneath and two air
                                         // blocks for the body.
                                         if (!sl.m_8055_(check.m_7495_()).m_60795_() && sl.m_8055_(check).m_60795_() && sl.m_8055_(check.m_7494_()).m_60795_()) {
-                                            finalX = sx + ox + 0.5;
-                                            finalZ = sz + oz + 0.5;
+                                            finalX = (int)sx + ox + 0.5;
+                                            finalZ = (int)sz + oz + 0.5;
                                             finalY = check.m_123342_();
                                             found = true;
                                             break;

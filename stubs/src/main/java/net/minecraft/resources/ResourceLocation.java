@@ -1,0 +1,9 @@
+// Stand-in for Minecraft, not the real one.
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path) {
+    public ResourceLocation(String path) { this("minecraft", path); }
+
+    @Override
+    public String toString() { return namespace + ":" + path; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft, not the real one.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public class LightningBolt extends Entity {
+    public LightningBolt(EntityType<LightningBolt> type, Level level) { super(type, level); }
+
+    public void m_20874_(boolean visualOnly) {} // setVisualOnly
+}

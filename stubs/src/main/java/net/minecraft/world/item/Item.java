@@ -1,0 +1,9 @@
+// Stand-in for Minecraft, not the real one.
+package net.minecraft.world.item;
+
+public class Item {
+    public Item(Properties properties) {}
+
+    public static class Properties {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft, not the real one.
+package net.minecraft.world.level.block;
+
+public enum Mirror {
+    NONE
+}
