@@ -21,12 +21,13 @@ import net.minecraftforge.fml.ModLoader;
 
 import org.junit.jupiter.api.BeforeEach;
 
-/** A loaded mod, a fresh server whose overworld records its sounds, and one player at (0.5, 64, 0.5) by day. */
+/** A loaded mod, a fresh server whose overworld records its sounds and broken blocks, and one player at (0.5, 64, 0.5) by day. */
 public abstract class GameTest {
     protected MinecraftServer server;
     protected ServerLevel overworld;
     protected ServerPlayer player;
     protected final List<SoundEvent> sounds = new ArrayList<>();
+    protected final List<BlockPos> destroyed = new ArrayList<>();
 
     @BeforeEach
     void startServer() {
@@ -38,6 +39,9 @@ public abstract class GameTest {
 
             @Override
             public void m_6263_(Player p, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); }
+
+            @Override
+            public boolean m_46961_(BlockPos pos, boolean drop) { destroyed.add(pos); return super.m_46961_(pos, drop); }
         };
         server.levels.put(Level.f_46428_, overworld);
         overworld.setDayTime(1000);
