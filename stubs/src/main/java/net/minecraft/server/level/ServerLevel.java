@@ -10,7 +10,7 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 
 public class ServerLevel extends Level {
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(server, dimension); }
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(dimension); }
 
     public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { return 0; } // sendParticles
     public StructureTemplateManager m_215082_() { return new StructureTemplateManager(); } // getStructureManager

@@ -9,7 +9,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -26,16 +25,12 @@ public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld")); // OVERWORLD
 
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
-    private final MinecraftServer server;
     private final ResourceKey<Level> dimension;
     private long dayTime, gameTime;
     public final List<Entity> entities = new ArrayList<>();
     public RandomSource f_46441_ = RandomSource.m_216327_(); // random
 
-    protected Level(MinecraftServer server, ResourceKey<Level> dimension) {
-        this.server = server;
-        this.dimension = dimension;
-    }
+    protected Level(ResourceKey<Level> dimension) { this.dimension = dimension; }
 
     public void tick() {
         dayTime++;
@@ -47,7 +42,6 @@ public abstract class Level implements LevelAccessor {
 
     public boolean m_5776_() { return false; } // isClientSide
     public ResourceKey<Level> m_46472_() { return dimension; } // dimension
-    public MinecraftServer m_7654_() { return server; } // getServer
     public long m_46468_() { return dayTime; } // getDayTime
     public long m_46467_() { return gameTime; } // getGameTime
     public boolean m_46461_() { return dayTime % 24000 < 13000; } // isDay
