@@ -41,6 +41,7 @@ class AnomalyEntityTest extends GameTest {
         carrier.m_150109_().m_36054_(new ItemStack(ModItems.CORRUPTED_HARD_DRIVE.get(), 2));
         carrier.m_150109_().m_36054_(new ItemStack(ModItems.CORRUPTED_HARD_DRIVE.get(), 1));
         AnomalyEntity anomaly = anomaly(s6, 20.5, 64, 0.5);
+        anomaly.f_19796_ = fixed(0.5, 1);
         anomaly.setAiState(1);
         tick(39);
         assertTrue(anomaly.isTransforming());

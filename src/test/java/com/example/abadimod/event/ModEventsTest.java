@@ -70,20 +70,22 @@ class ModEventsTest extends GameTest {
         int joined = anomalies(s6).size();
         tick(20);
         assertEquals(joined + 1, anomalies(s6).size());
-        while (anomalies(s6).size() < 9) anomaly(s6, 30, 64, 30); // 8 within 64 blocks, the decoy's room beyond
+        anomalies(s6).forEach(AnomalyEntity::m_146870_);
+        for (int i = 0; i < 8; i++) anomaly(s6, 30, 64, 30);
         overworld.setDayTime(14000);
         for (int i = 0; i < 3; i++) anomaly(overworld, 40, 64, 40);
         tick(20);
-        assertEquals(9, anomalies(s6).size());
+        assertEquals(8, anomalies(s6).size());
         assertEquals(3, anomalies(overworld).size());
     }
 
     @Test
     void midnightBroadcastSpawnsOneInvisibleAnomalyOnceUntilDaylight() {
         overworld.setDayTime(17999);
+        tick(1);
+        assertTrue(anomalies(overworld).stream().anyMatch(a -> a.m_21023_(MobEffects.f_19609_) && Math.abs(a.m_20270_(player) - 15) < 0.01));
         tick(50);
         assertEquals(1, player.messages.stream().filter(m -> m.contains("Broadcasting to 1,000,000 viewers")).count());
-        assertTrue(anomalies(overworld).stream().anyMatch(a -> a.m_21023_(MobEffects.f_19609_) && Math.abs(a.m_20270_(player) - 15) < 0.01));
         overworld.setDayTime(1000);
         tick(1);
         overworld.setDayTime(17999);
