@@ -10,6 +10,8 @@ import com.example.abadimod.registry.ModEntities;
 import com.example.abadimod.registry.ModItems;
 import com.example.abadimod.registry.ModSounds;
 
+import java.util.List;
+
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -19,6 +21,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -30,7 +33,7 @@ import org.junit.jupiter.api.Test;
 
 class AnomalyEntityTest extends GameTest {
 
-    private static double stat(AnomalyEntity anomaly, net.minecraft.world.entity.ai.attributes.Attribute attribute) {
+    private static double stat(AnomalyEntity anomaly, Attribute attribute) {
         return anomaly.m_21051_(attribute).m_22135_();
     }
 
@@ -107,7 +110,7 @@ class AnomalyEntityTest extends GameTest {
         overworld.m_46597_(new BlockPos(12, 64, 3), Blocks.f_50081_.m_49966_());
         anomaly.f_19797_ = 159;
         tick(1);
-        assertEquals(java.util.List.of(new BlockPos(12, 64, 3)), destroyed);
+        assertEquals(List.of(new BlockPos(12, 64, 3)), destroyed);
 
         player.m_6034_(0.5, 30, 0.5);
         anomaly.m_6034_(150.5, 30, 0.5);

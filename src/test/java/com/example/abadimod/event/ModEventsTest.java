@@ -133,6 +133,7 @@ class ModEventsTest extends GameTest {
         assertEquals(0.0F, player.m_146908_());
         assertEquals(-153.4F, statue.m_146908_(), 0.1F); // staring at the player
         tick(180);
+        assertEquals(1, anomalies(overworld).size());
         assertTrue(player.messages.contains("§e<3BaaDi> Wait... the memory is fading."));
         assertTrue(player.messages.contains("§8<3BaaDi> Farewell. Don't let the recording stop."));
         tick(20);
@@ -141,6 +142,11 @@ class ModEventsTest extends GameTest {
         assertTrue(player.getPersistentData().m_128471_("broadcast_ended"));
         assertFalse(statue.m_6084_());
         assertTrue(overworld.m_8055_(new BlockPos(0, 199, 0)).m_60795_());
+
+        ServerPlayer drifter = join(overworld, 0.5, 200, 0.5); // no respawn point: the world spawn
+        drifter.getPersistentData().m_128405_("ReturnSequenceTimer", 1);
+        tick(2);
+        assertEquals(65.0D, drifter.m_20186_());
     }
 
     @Test
