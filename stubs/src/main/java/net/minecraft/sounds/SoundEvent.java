@@ -9,7 +9,4 @@ public class SoundEvent {
     private SoundEvent(ResourceLocation location) { this.location = location; }
 
     public static SoundEvent m_262824_(ResourceLocation location) { return new SoundEvent(location); } // createVariableRangeEvent
-
-    @Override
-    public String toString() { return location.toString(); }
 }
