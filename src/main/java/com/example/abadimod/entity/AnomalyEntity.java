@@ -382,7 +382,7 @@ public class AnomalyEntity extends Monster implements GeoEntity {
                             // The player is beyond 64 blocks here, so their own height decides.
                             if (nearest.m_20186_() < 50.0D) {
                                 // Underground: search for a standing spot near the player's height
-                                BlockPos basePos = new BlockPos((int) sx, (int) nearest.m_20186_(), (int) sz);
+                                BlockPos basePos = new BlockPos((int) Math.floor(sx), (int) nearest.m_20186_(), (int) Math.floor(sz));
                                 // Offsets are tried nearest-first, alternating above and below: 0,
                                 // +2, -2, up to ±8. Odd offsets are never tried. If nothing
                                 // qualifies, foundPos stays false and no teleport happens on this
@@ -402,7 +402,7 @@ public class AnomalyEntity extends Monster implements GeoEntity {
                                 }
                             } else {
                                 // Surface teleport
-                                finalY = this.m_9236_().m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) sx, (int) sz) + 1;
+                                finalY = this.m_9236_().m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(sx), (int) Math.floor(sz)) + 1;
                                 foundPos = true;
                             }
 
@@ -432,6 +432,7 @@ public class AnomalyEntity extends Monster implements GeoEntity {
                             if (decoy != null) {
                                 decoy.m_6034_(this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 10,
                                         this.m_20186_(), this.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * 10);
+                                decoy.f_19804_.m_135381_(IS_DECOY, true);
                                 this.m_9236_().m_7967_(decoy);
                             }
                         }
@@ -506,7 +507,7 @@ public class AnomalyEntity extends Monster implements GeoEntity {
             if (this.isItemEquipped() != holding)
                 this.setItemEquipped(holding);
 
-            // This is the same value as speedSq below. The 0.05 split for transformed movement
+            // This is the same value as speedSq below. The 0.05 split between walking and running
             // matches a horizontal speed of about 0.224 per tick.
             boolean moving = this.m_20184_().m_165925_() > 1.0E-6D;
             boolean transformed = this.isTransformed();
@@ -514,11 +515,11 @@ public class AnomalyEntity extends Monster implements GeoEntity {
             boolean attacking = this.f_20911_;
             double speedSq = this.m_20184_().m_165925_();
 
-            this.setWalking(moving && !transformed && !transforming);
+            this.setWalking(moving && !transformed && !transforming && speedSq < 0.05D);
             this.setTransformedWalking(moving && transformed && speedSq < 0.05D);
             this.setTransformedRunning(moving && transformed && speedSq >= 0.05D);
             this.setIdle(!moving && !transforming && !attacking);
-            this.setRunning(moving && !transformed && !transforming);
+            this.setRunning(moving && !transformed && !transforming && speedSq >= 0.05D);
             this.setAttacking(attacking && !transformed);
             this.setTransformedAttacking(attacking && transformed);
 

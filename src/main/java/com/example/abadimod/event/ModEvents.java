@@ -257,7 +257,7 @@ public class ModEvents {
                         } else {
                             // On the surface, it spawns on the highest motion-blocking block at
                             // that column, ignoring leaves.
-                            finalY = sl.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int)sx, (int)sz) + 1;
+                            finalY = sl.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int)Math.floor(sx), (int)Math.floor(sz)) + 1;
                             found = true;
                         }
 

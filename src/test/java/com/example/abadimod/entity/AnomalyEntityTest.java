@@ -95,6 +95,13 @@ class AnomalyEntityTest extends GameTest {
         assertTrue(watched.m_21573_().m_26571_());
         assertEquals(Vec3.f_82478_, watched.m_20184_());
         assertEquals(before + 1, anomalies(s6).size());
+
+        AnomalyEntity decoy = anomalies(s6).stream().filter(a -> a != far && a.m_20270_(far) < 10.0F).findFirst().orElseThrow();
+        decoy.f_19796_ = fixed(0.0, 0);
+        watched.f_19797_ = far.f_19797_ = 0;
+        decoy.f_19797_ = 119;
+        tick(1);
+        assertEquals(before + 1, anomalies(s6).size()); // a decoy spawns no decoys of its own
     }
 
     @Test
