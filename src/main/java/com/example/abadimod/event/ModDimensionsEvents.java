@@ -1,5 +1,6 @@
 package com.example.abadimod.event;
 
+import com.example.abadimod.AbadiMod;
 import com.example.abadimod.entity.AnomalyEntity;
 import com.example.abadimod.entity.SpeedDecoyEntity;
 import com.example.abadimod.registry.ModDimensions;
@@ -33,7 +34,7 @@ import net.minecraftforge.items.ItemHandlerHelper;
 /**
  * Registered on the Forge event bus, so these handlers fire for game events.
  */
-@Mod.EventBusSubscriber(modid = "abadimod", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = AbadiMod.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ModDimensionsEvents {
 
     @SubscribeEvent
@@ -105,7 +106,7 @@ public class ModDimensionsEvents {
      */
     private static void spawn3BaaDiRoom(ServerLevel level) {
         StructureTemplateManager manager = level.m_215082_();
-        Optional<StructureTemplate> templateOpt = manager.m_230407_(new ResourceLocation("abadimod", "3abadisroome"));
+        Optional<StructureTemplate> templateOpt = manager.m_230407_(new ResourceLocation(AbadiMod.MODID, "3abadisroome"));
         
         // When the template is missing, nothing is placed and no decoy is spawned.
         if (templateOpt.isPresent()) {

@@ -1,5 +1,6 @@
 package com.example.abadimod.event;
 
+import com.example.abadimod.AbadiMod;
 import com.example.abadimod.entity.AnomalyEntity;
 import com.example.abadimod.registry.ModDimensions;
 import com.example.abadimod.registry.ModEntities;
@@ -28,7 +29,7 @@ import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "abadimod", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = AbadiMod.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ModEvents {
 
     /**
