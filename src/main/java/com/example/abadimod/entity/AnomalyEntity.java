@@ -507,13 +507,13 @@ public class AnomalyEntity extends Monster implements GeoEntity {
             if (this.isItemEquipped() != holding)
                 this.setItemEquipped(holding);
 
-            // This is the same value as speedSq below. The 0.05 split between walking and running
-            // matches a horizontal speed of about 0.224 per tick.
-            boolean moving = this.m_20184_().m_165925_() > 1.0E-6D;
+            // The 0.05 split between walking and running matches a horizontal speed of about 0.224
+            // per tick.
+            double speedSq = this.m_20184_().m_165925_();
+            boolean moving = speedSq > 1.0E-6D;
             boolean transformed = this.isTransformed();
             boolean transforming = this.isTransforming();
             boolean attacking = this.f_20911_;
-            double speedSq = this.m_20184_().m_165925_();
 
             this.setWalking(moving && !transformed && !transforming && speedSq < 0.05D);
             this.setTransformedWalking(moving && transformed && speedSq < 0.05D);
@@ -769,9 +769,7 @@ public class AnomalyEntity extends Monster implements GeoEntity {
                 return PlayState.STOP;
             }
 
-            boolean transformed = this.isTransformed();
-
-            if (transformed) {
+            if (this.isTransformed()) {
                 if (this.isTransformedRunning()) {
                     return event
                             .setAndContinue(RawAnimation.begin().thenLoop("animation.anomaly.transformed_run"));

@@ -18,7 +18,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.Mirror;
@@ -52,7 +51,7 @@ public class ModDimensionsEvents {
                 WorldDataExtractor.extractWorldData(serverLevel);
 
                 // Spawn a lightning strike nearby (visual effect)
-                LightningBolt lightning = (LightningBolt)EntityType.f_20465_.m_20615_(level);
+                LightningBolt lightning = EntityType.f_20465_.m_20615_(level);
                 if (lightning != null) {
                     lightning.m_6027_(player.m_20185_() + 10, player.m_20186_(), player.m_20189_() + 10);
                     lightning.m_20874_(true);
@@ -61,8 +60,7 @@ public class ModDimensionsEvents {
 
                 // Give S6 Lore Book if they haven't received it yet
                 if (!player.getPersistentData().m_128471_("hasReceivedS6Book")) {
-                    ItemStack book = S6BookEvent.createS6LoreBook();
-                    ItemHandlerHelper.giveItemToPlayer(player, book);
+                    ItemHandlerHelper.giveItemToPlayer(player, S6BookEvent.createS6LoreBook());
                     player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_11714_, SoundSource.PLAYERS, 1.0f, 1.0f);
                     // The flag is set after the item is given, so it is only recorded once the
                     // book was handed over.
@@ -110,7 +108,6 @@ public class ModDimensionsEvents {
         
         // When the template is missing, nothing is placed and no decoy is spawned.
         if (templateOpt.isPresent()) {
-            StructureTemplate template = templateOpt.get();
             BlockPos spawnPos = new BlockPos(-191, 71, 133);
             
             StructurePlaceSettings settings = new StructurePlaceSettings()
@@ -119,7 +116,7 @@ public class ModDimensionsEvents {
                     .m_74392_(false);
             
             // Flag 3 updates neighbours and sends the block changes to clients.
-            template.m_230328_(level, spawnPos, spawnPos, settings, level.f_46441_, 3);
+            templateOpt.get().m_230328_(level, spawnPos, spawnPos, settings, level.f_46441_, 3);
             
             // Spawn a speed decoy inside the room
             SpeedDecoyEntity decoy = ModEntities.SPEED_DECOY.get().m_20615_(level);

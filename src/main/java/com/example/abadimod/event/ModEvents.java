@@ -105,7 +105,7 @@ public class ModEvents {
                 player.getPersistentData().m_128405_("ReturnSequenceTimer", timer - 1);
                 
                 // Spawn the "Frozen Statue" once
-                if (timer > 0 && !player.getPersistentData().m_128471_("StatueSpawned")) {
+                if (!player.getPersistentData().m_128471_("StatueSpawned")) {
                     if (level instanceof ServerLevel sl) {
                         AnomalyEntity statue = ModEntities.ANOMALY.get().m_20615_(sl);
                         if (statue != null) {
@@ -304,8 +304,7 @@ public class ModEvents {
                 // Only trigger the hallucination if the player is alone
                 if (nearbyPlayers.size() <= 1) {
                     SoundEvent hallucination = null;
-                    int rand = level.f_46441_.m_188503_(4);
-                    switch (rand) {
+                    switch (level.f_46441_.m_188503_(4)) {
                         case 0: hallucination = SoundEvents.f_11837_; break;
                         case 1: hallucination = SoundEvents.f_12627_; break;
                         case 2: hallucination = SoundEvents.f_11749_; break;
