@@ -188,7 +188,6 @@ public class AnomalyEntity extends Monster implements GeoEntity {
         setAIState(compound.m_128451_("AIState"));
     }
 
-    @SuppressWarnings("unused")
     public static boolean checkSpawnRules(
             EntityType<AnomalyEntity> entityType,
             LevelAccessor level,
@@ -354,7 +353,7 @@ public class AnomalyEntity extends Monster implements GeoEntity {
                     if (nearest != null) {
                         double dist = this.m_20270_(nearest);
 
-                        // Rule: Freeze when player is looking at it to avoid being seen moving
+                        // Freeze when player is looking at it to avoid being seen moving
                         if (getPhase() == 1 && !this.getPersistentData().m_128471_("IsReturningTalker")) {
                             if (isBeingLookedAtBy(nearest)) {
                                 this.m_21573_().m_26573_();
@@ -365,7 +364,7 @@ public class AnomalyEntity extends Monster implements GeoEntity {
                             }
                         }
 
-                        // Rule: Teleport when player is too far (S6: 64 blocks, Outside: 100 blocks)
+                        // Teleport when player is too far (S6: 64 blocks, Outside: 100 blocks)
                         double maxDist = isS6 ? 64.0 : 100.0;
                         if (dist > maxDist) {
                             double ang = this.f_19796_.m_188500_() * 2 * Math.PI;
@@ -410,7 +409,7 @@ public class AnomalyEntity extends Monster implements GeoEntity {
                                 this.m_6034_(sx, finalY, sz);
                             }
                         }
-                        // Rule: Break a nearby block when the player is close (< 15 blocks)
+                        // Break a nearby block when the player is close (< 15 blocks)
                         else if (dist < 15.0 && getPhase() == 1 && this.f_19797_ % 40 == 0) {
                             BlockPos myPos = this.m_20183_();
                             // The box is 11 by 6 by 11, 726 positions. The loop breaks on the
@@ -527,13 +526,13 @@ public class AnomalyEntity extends Monster implements GeoEntity {
             if (player != null && !player.m_7500_() && !player.m_5833_()) {
                 double distance = this.m_20270_(player);
 
-                // Personality: Stalk and Observe (Only in Phase 1)
+                // Stalk and observe (only in phase 1)
                 if (getPhase() == 1) {
                     // stalkingTicks only rises while a player within 100 blocks passes the checks
                     // above. It is never reset, even if the phase changes.
                     stalkingTicks++;
 
-                    // 1. Dynamic Stalking Distance Persistence (1 minute = 1200 ticks)
+                    // Stalking distance (1 minute = 1200 ticks)
                     if (stalkingTicks > 1200) {
                         // Close in by 5 blocks every 400 ticks, down to 8 blocks
                         double progress = (stalkingTicks - 1200) / 400;
@@ -543,7 +542,7 @@ public class AnomalyEntity extends Monster implements GeoEntity {
                         currentTargetDistance = 50.0D;
                     }
 
-                    // 2. Inventory Interference Logic
+                    // Inventory interference
                     if (inventoryInterferenceCooldown > 0) {
                         inventoryInterferenceCooldown--;
                     } else {
@@ -556,7 +555,7 @@ public class AnomalyEntity extends Monster implements GeoEntity {
                         }
                     }
 
-                    // 3. Environmental Vandalism
+                    // Environmental vandalism
                     if (vandalismCooldown > 0) {
                         vandalismCooldown--;
                     } else {
